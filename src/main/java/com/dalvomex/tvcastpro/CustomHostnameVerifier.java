@@ -1,0 +1,15 @@
+package com.dalvomex.tvcastpro;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+/**
+ * Hostname checking is delegated in full to the platform default verifier on every call.
+ */
+public final class CustomHostnameVerifier implements HostnameVerifier {
+    @Override
+    public final boolean verify(String str, SSLSession sSLSession) {
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, sSLSession);
+    }
+}
