@@ -78,14 +78,14 @@ fun MainBackgroundScreen(
     var menuVisible by remember { mutableStateOf(false) }
     var updateInfo by remember { mutableStateOf<UpgradeChecker.VersionInfo?>(null) }
     val deviceId = remember { DeviceInfoProvider(context).getDeviceId() }
-    val connectId = config.getConnectID()
+    val connectId = config.connectID
 
     // connectIDがある場合のみ自動接続を試みる
     LaunchedEffect(connectId) {
         // Reads the stored ID again instead of the captured value, and connects only when it is
         // non-empty.
-        if (config.getConnectID().length > 0) {
-            Log.d("MainBackgroundScreen", "Connecting with code: ${config.getConnectID()}")
+        if (config.connectID.length > 0) {
+            Log.d("MainBackgroundScreen", "Connecting with code: ${config.connectID}")
             websocket.connectWebSocket()
         }
     }
@@ -115,7 +115,7 @@ fun MainBackgroundScreen(
     BoxWithConstraints(modifier = Modifier.fillMaxSize().background(Color.Black)) {
         // Shows the pairing guide until the configuration contains at least one panel.
         if (config.panels.isEmpty()) {
-            PostPairGuide(config.getConnectID(), Modifier.align(Alignment.Center))
+            PostPairGuide(config.connectID, Modifier.align(Alignment.Center))
         } else {
             // Panels are laid out in list order, so a later panel draws over an earlier one where
             // they overlap.
@@ -216,7 +216,7 @@ fun MixedMediaPanel(
         // Items are fetched off the main thread, and the fetch runs again when the panel's URLs
         // change.
         val items = withContext(Dispatchers.IO) {
-            panel.getItems(context)
+            loadMixedMediaItems(panel, context)
         }
         // An empty result keeps the current playlist
         if (items.isNotEmpty()) {

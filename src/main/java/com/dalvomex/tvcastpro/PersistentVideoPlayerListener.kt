@@ -5,6 +5,7 @@ import androidx.compose.runtime.State
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
 /**
@@ -24,12 +25,12 @@ class PersistentVideoPlayerListener(
     override fun onPlayerError(error: PlaybackException) {
         // Only this cause gets a retry: parameters are adjusted and the player is prepared again
         // instead of advancing.
-        if (error.cause is r4.l_2) {
-            // Adjust the track selection parameters and prepare the player again.
+        if (error.cause is MediaCodecRenderer.DecoderInitializationException) {
+            // Limit video to SD so that a decoder can be initialized, and prepare the player again.
             val trackSelector = exoPlayer.trackSelector as? DefaultTrackSelector
             if (trackSelector != null) {
                 val builder = trackSelector.parameters.buildUpon()
-                builder.k()
+                builder.setMaxVideoSizeSd()
                 trackSelector.setParameters(builder.build())
             }
             // Runs even without a DefaultTrackSelector, then retrying with unchanged parameters.

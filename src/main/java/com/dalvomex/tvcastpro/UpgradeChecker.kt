@@ -1,15 +1,12 @@
 package com.dalvomex.tvcastpro
 
 import android.util.Log
-import b7.b_2
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.StringReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ka.s_2
-import ka.w_2
-import la.e_2
-import z9.a_2
+import okhttp3.Request
 
 /**
  * Check-on-launch updater: GET the version endpoint, compare against the
@@ -45,23 +42,20 @@ object UpgradeChecker {
     suspend fun checkForUpdate(currentVersionCode: Int): VersionInfo? = withContext(Dispatchers.IO) {
         return@withContext try {
             // Reuse the shared HttpClients client.
-            val builder = b_2()
-            builder.D("https://api.update-server.example/api/v1/client/version")
-            val req = w_2(builder)
+            val req = Request.Builder()
+                .url("https://api.update-server.example/api/v1/client/version")
+                .build()
             // use closes the response on every path, including the early returns.
-            HttpClients.shared.b(req).e().use { resp ->
-                if (!resp.y) {
-                    Log.d(TAG, "version check returned HTTP ${resp.l} — skip")
+            HttpClients.shared.newCall(req).execute().use { resp ->
+                if (!resp.isSuccessful) {
+                    Log.d(TAG, "version check returned HTTP ${resp.code} — skip")
                     return@withContext null
                 }
-                val body = resp.o ?: return@withContext null
+                val body = resp.body ?: return@withContext null
                 // The body charset comes from its content type when present, otherwise a default.
-                val raw = body.d().use { source ->
-                    val charset = body.c()?.let { s_2.a(it) } ?: a_2.a
-                    source.D(e_2.f(source, charset))
-                } ?: return@withContext null
+                val raw = body.string()
                 // TypeToken keeps the generic Envelope type for Gson.
-                val env = q8.m_2().b<Envelope>(java.io.StringReader(raw), object : TypeToken<Envelope>() {})
+                val env = Gson().fromJson<Envelope>(java.io.StringReader(raw), object : TypeToken<Envelope>() {})
                 // A missing data object yields null before the code is checked.
                 val info = env.data ?: return@withContext null
                 // Only a strictly newer build counts: current 42 with server 42 gives null, while

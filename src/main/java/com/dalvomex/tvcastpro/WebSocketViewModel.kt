@@ -24,6 +24,9 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 
+/** WebSocket close codes with which the server refuses the connect code, as HTTP 401 and 403. */
+val AUTH_REJECTED_CLOSE_CODES = setOf(4401, 4403)
+
 class WebSocketViewModel(
     application: Application,
     initialConfig: Config
@@ -268,7 +271,7 @@ class WebSocketViewModel(
                             ConfigStorage.saveConfig(getApplication(), _configState.value)
                         }
                     }
-                } catch (e: q8.t_2) {
+                } catch (e: com.google.gson.JsonSyntaxException) {
                     Log.e("WebSocketVM", "Bad server message: $text", e)
                 }
             }
