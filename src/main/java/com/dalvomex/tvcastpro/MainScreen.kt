@@ -59,7 +59,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -68,7 +68,7 @@ import java.util.concurrent.TimeUnit
 
 @Composable
 fun MainBackgroundScreen(
-    navController: NavController,
+    navController: NavHostController,
     config: Config,
     websocket: WebSocketViewModel = viewModel()
 ) {
@@ -90,18 +90,8 @@ fun MainBackgroundScreen(
         }
     }
 
-    // A rejected connect code sends the TV back to pairing.
-    LaunchedEffect(connectStatus) {
-        // A rejected code clears pairing and replaces the main route, so BACK cannot return to a
-        // screen with a dead code.
-        if (connectStatus is ConnectionStatus.InvalidCode) {
-            websocket.resetPairing()
-            navController.navigate("ConfigScreen") {
-                // Removes the main entry itself from the back stack along with anything above it.
-                popUpTo("main") { inclusive = true }
-            }
-        }
-    }
+    // A rejected connect code sends the TV back to pairing, with the reason.
+    MainBackgroundScreenEffect(websocket, navController, websocket.status)
 
     LaunchedEffect(Unit) {
         // Runs once per entry into this screen; the banner stays hidden while the result is null.
@@ -193,7 +183,7 @@ fun MixedMediaPanel(
 
     // Releases the decoder and its resources when the panel leaves composition.
     DisposableEffect(Unit) {
-        onDispose { player.release() }
+        PlayerReleaseHandle(player)
     }
 
     var playlist by remember {
@@ -308,19 +298,14 @@ fun PersistentVideoPlayer(
 
     // Listen for playback completion
     DisposableEffect(exoPlayer) {
-        val listener = object : Player.Listener {
-            override fun onPlaybackStateChanged(playbackState: Int) {
-                if (playbackState == Player.STATE_ENDED) {
-                    // Reads the latest callback through rememberUpdatedState, so the listener
-                    // registered once per player still sees the current playlist and index.
-                    currentOnVideoEnded.value()
-                }
-            }
-        }
+        // The listener reads the latest callback through rememberUpdatedState, so the listener
+        // registered once per player still sees the current playlist and index; a player error
+        // retries or skips the item.
+        val listener = PersistentVideoPlayerListener(currentOnVideoEnded, exoPlayer)
         // The listener is removed on dispose, so a player swapped for another does not keep
         // calling a stale screen.
         exoPlayer.addListener(listener)
-        onDispose { exoPlayer.removeListener(listener) }
+        PersistentVideoPlayerDisposer(exoPlayer, listener)
     }
 
     // Update media source when URI changes

@@ -99,6 +99,8 @@ class WebSocketViewModel(
             val delayTime = (min(reconnectAttempts, 10) * 2000L).coerceAtMost(20_000L)
             Log.d("WebSocketVM", "Reconnect attempt #$reconnectAttempts in ${delayTime}ms")
             delay(delayTime)
+            // No longer pending: a failure of this connect may arrive before the job completes.
+            reconnectJob = null
             connectWebSocket()
         }
     }

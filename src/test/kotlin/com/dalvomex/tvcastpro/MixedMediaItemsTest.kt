@@ -4,12 +4,16 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MixedMediaItemsTest {
+    @Before
+    fun setUp() = forgetFileProviderRoots()
+
     @Test
     fun typeComesFromTheNameUnlessGivenAndNamesOutsideTheFolderAreDropped() {
         val context = ApplicationProvider.getApplicationContext<Context>()

@@ -1,0 +1,75 @@
+package com.dalvomex.tvcastpro
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.io.RandomAccessFile
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.SignageServer
+
+@RunWith(RobolectricTestRunner::class)
+class FileStorageTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val dir = File(context.filesDir, "download")
+    private var server: SignageServer? = null
+
+    @Before
+    fun setUp() = forgetFileProviderRoots()
+
+    @After
+    fun tearDown() {
+        server?.stop()
+        System.clearProperty(HttpClients.SERVER_PROPERTY)
+    }
+
+    @Test
+    fun aCachedFileIsReusedWithoutARequestAndAMissingOneIsDownloaded() {
+        server = startStandIn()
+        dir.mkdirs()
+        File(dir, "b.mp4").writeText("cached")
+
+        assertNotNull(FileStorage.getDownloadedFileUri(context, "b.mp4"))
+        assertEquals(0, server!!.requestCount)
+        assertEquals("cached", File(dir, "b.mp4").readText())
+        assertNotNull(FileStorage.getDownloadedFileUri(context, "a.png"))
+        assertEquals("png", File(dir, "a.png").readText())
+    }
+
+    @Test
+    fun aFailedDownloadLeavesNoFileAndNamesOutsideTheFolderAreRefused() {
+        server = startStandIn()
+        assertNull(FileStorage.getDownloadedFileUri(context, "missing.png"))
+        assertFalse(File(dir, "missing.png").exists())
+        assertNull(FileStorage.getDownloadedFileUri(context, "../a.png"))
+        assertEquals(1, server!!.requestCount)
+        pointAtNoServer()
+        assertNull(FileStorage.getDownloadedFileUri(context, "a.png"))
+        assertFalse(File(dir, "a.png").exists())
+    }
+
+    @Test
+    fun pruningAboveTheQuotaDeletesTheLeastRecentlyUsedFirst() = runBlocking {
+        dir.mkdirs()
+        val mib = 1024L * 1024L
+        // Sparse files reach the quota without writing it.
+        listOf("old" to 200L, "middle" to 200L, "new" to 200L).forEachIndexed { i, (name, size) ->
+            RandomAccessFile(File(dir, name), "rw").use { it.setLength(size * mib) }
+            File(dir, name).setLastModified(1_000_000L * (i + 1))
+        }
+
+        FileStorage.pruneCacheIfNeeded(context)
+
+        assertFalse(File(dir, "old").exists())
+        assertTrue(File(dir, "middle").exists() && File(dir, "new").exists())
+    }
+}

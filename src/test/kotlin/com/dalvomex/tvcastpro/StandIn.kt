@@ -1,0 +1,43 @@
+package com.dalvomex.tvcastpro
+
+import androidx.core.content.FileProvider
+import java.io.File
+import java.nio.file.Files
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
+import stubs.SignageServer
+
+/** The panel list that the stand-in hands out: one panel with an image and a video. */
+const val PANELS_JSON = """[{"type":"mixed","urls":[{"uri":"a.png","type":""},{"uri":"b.mp4","type":""}],
+    "internal":5,"x_percent":0,"y_percent":0,"width_percent":50,"height_percent":100}]"""
+
+/** Starts a stand-in that knows the code ABC and serves a.png and b.mp4, and points the app at it. */
+fun startStandIn(versionCode: Int? = null, port: Int = 0): SignageServer {
+    val files = Files.createTempDirectory("files").toFile()
+    File(files, "a.png").writeText("png")
+    File(files, "b.mp4").writeText("mp4")
+    val server = SignageServer(setOf("ABC"), PANELS_JSON, files, versionCode, "1.9")
+    System.setProperty(HttpClients.SERVER_PROPERTY, server.start(port))
+    return server
+}
+
+/** Points the app at a port where nothing listens. */
+fun pointAtNoServer() {
+    System.setProperty(HttpClients.SERVER_PROPERTY, "http://127.0.0.1:1")
+}
+
+/** Runs the main looper, advancing its clock, until the condition holds. */
+fun waitFor(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition not met in time" }
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        Thread.sleep(20)
+    }
+}
+
+/** FileProvider keeps its roots per authority for the process; Robolectric gives each test a new filesDir. */
+fun forgetFileProviderRoots() {
+    val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+    (cache.get(null) as MutableMap<*, *>).clear()
+}
