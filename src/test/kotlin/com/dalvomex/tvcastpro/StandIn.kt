@@ -12,11 +12,11 @@ const val PANELS_JSON = """[{"type":"mixed","urls":[{"uri":"a.png","type":""},{"
     "internal":5,"x_percent":0,"y_percent":0,"width_percent":50,"height_percent":100}]"""
 
 /** Starts a stand-in that knows the code ABC and serves a.png and b.mp4, and points the app at it. */
-fun startStandIn(versionCode: Int? = null, port: Int = 0): SignageServer {
+fun startStandIn(versionCode: Int? = null, port: Int = 0, panels: String = PANELS_JSON): SignageServer {
     val files = Files.createTempDirectory("files").toFile()
     File(files, "a.png").writeText("png")
     File(files, "b.mp4").writeText("mp4")
-    val server = SignageServer(setOf("ABC"), PANELS_JSON, files, versionCode, "1.9")
+    val server = SignageServer(setOf("ABC"), panels, files, versionCode, "1.9")
     System.setProperty(HttpClients.SERVER_PROPERTY, server.start(port))
     return server
 }
