@@ -1,6 +1,7 @@
 package com.dalvomex.tvcastpro
 
 import android.app.Application
+import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.net.ServerSocket
@@ -9,9 +10,16 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetwork
 import stubs.SignageServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +74,27 @@ class WebSocketViewModelTest {
     }
 
     @Test
+    fun anAuthCloseCodeOrAnHttp401OnTheUpgradeAlsoMarkTheCodeInvalid() {
+        val raw = MockWebServer()
+        raw.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: Response) {
+                webSocket.close(4401, "revoked")
+            }
+        }))
+        raw.enqueue(MockResponse().setResponseCode(401))
+        raw.start()
+        System.setProperty(HttpClients.SERVER_PROPERTY, raw.url("/").toString())
+
+        val closed = connect("ABC")
+        waitFor { closed.status.value is ConnectionStatus.InvalidCode }
+        assertEquals(ConnectionStatus.InvalidCode("revoked"), closed.status.value)
+        val refused = connect("ABC")
+        waitFor { refused.status.value is ConnectionStatus.InvalidCode }
+        assertEquals(ConnectionStatus.InvalidCode("Server rejected connect code (HTTP 401)"), refused.status.value)
+        raw.shutdown()
+    }
+
+    @Test
     fun threeFailuresBeforeAnySuccessMarkTheCodeInvalid() {
         pointAtNoServer()
         val vm = connect("ABC")
@@ -94,5 +123,21 @@ class WebSocketViewModelTest {
             server!!.handshakes.isNotEmpty() && vm.status.value == ConnectionStatus.Connected
         }
         assertTrue(seen.toString(), seen.any { it is ConnectionStatus.Offline })
+    }
+
+    @Test
+    fun anAvailableNetworkReconnectsAtOnce() {
+        val port = ServerSocket(0).use { it.localPort }
+        server = startStandIn(port = port)
+        val vm = connect("ABC")
+        server!!.handshakes.poll(10, TimeUnit.SECONDS)!!
+        server!!.stop()
+        waitFor { vm.status.value is ConnectionStatus.Offline }
+        server = startStandIn(port = port)
+
+        // The main looper's clock stands still, so the backoff timer cannot be what reconnects.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        assertEquals("ABC", server!!.handshakes.poll(10, TimeUnit.SECONDS)!!["client_password"])
     }
 }
