@@ -106,15 +106,19 @@ class WebSocketViewModelTest {
         )
     }
 
-    @Test
-    fun afterASuccessADroppedConnectionShowsOfflineAndReconnects() {
-        // A fixed port lets the stand-in come back on it after it dropped the connection.
+    /** Connects to a stand-in on a fixed port, so that it can come back on it after a drop. */
+    private fun connectOnFixedPort(): Pair<Int, WebSocketViewModel> {
         val port = ServerSocket(0).use { it.localPort }
         server = startStandIn(port = port)
         val vm = connect("ABC")
         server!!.handshakes.poll(10, TimeUnit.SECONDS)!!
         waitFor { vm.status.value == ConnectionStatus.Connected }
+        return port to vm
+    }
 
+    @Test
+    fun afterASuccessADroppedConnectionShowsOfflineAndReconnects() {
+        val (port, vm) = connectOnFixedPort()
         server!!.stop()
         server = startStandIn(port = port)
         val seen = mutableListOf<ConnectionStatus>()
@@ -127,10 +131,7 @@ class WebSocketViewModelTest {
 
     @Test
     fun anAvailableNetworkReconnectsAtOnce() {
-        val port = ServerSocket(0).use { it.localPort }
-        server = startStandIn(port = port)
-        val vm = connect("ABC")
-        server!!.handshakes.poll(10, TimeUnit.SECONDS)!!
+        val (port, vm) = connectOnFixedPort()
         server!!.stop()
         waitFor { vm.status.value is ConnectionStatus.Offline }
         server = startStandIn(port = port)
