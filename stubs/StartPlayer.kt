@@ -10,6 +10,7 @@
  */
 package stubs
 
+import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -46,7 +47,7 @@ class StartPlayer {
         )
         System.setProperty(HttpClients.SERVER_PROPERTY, server.start())
         ShadowLog.stream = System.out
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = ApplicationProvider.getApplicationContext<Application>()
 
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         show("after start")
