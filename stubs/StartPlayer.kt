@@ -3,7 +3,8 @@
  * the stand-in signage server (SignageServer) started on the input given on the command line. It
  * does the device's part and no more: it types the connect code into the pairing screen and presses
  * Save as a remote would, prints what the screen shows (its semantics tree) after start, after
- * pairing and after the layout arrives, with the app's log lines, and ends by itself.
+ * pairing and after the layout arrives, with the app's log lines, lets the panels play for a few
+ * seconds and ends by itself.
  *
  *   mvn -q test -Dtest=StartPlayer -Dstart.code=ABC123 -Dstart.panels=stubs/example/panels.json \
  *       -Dstart.files=stubs/example/files -Dstart.version=10 -Dstart.versionName=1.9
@@ -58,6 +59,8 @@ class StartPlayer {
 
         waitUntil { ConfigStorage.loadConfig(app).panels.isNotEmpty() }
         show("after the layout arrived")
+        // The panels play for a few seconds, as on the TV, so that an item that fails shows in the log.
+        waitUntil(3_000) { false }
 
         scenario.close()
         server.stop()
@@ -68,11 +71,12 @@ class StartPlayer {
         println("===== screen $moment =====\n" + compose.onRoot().printToString())
     }
 
-    /** Runs the main looper until the condition holds, for 15 seconds at most. */
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+    /** Runs the main looper and the screen until the condition holds, for timeoutMs at most. */
+    private fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
         while (!condition() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
+            compose.waitForIdle()
             Thread.sleep(20)
         }
     }

@@ -6,6 +6,7 @@ import java.io.File
 import java.io.RandomAccessFile
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -42,7 +43,7 @@ class FileStorageTest {
         assertEquals(0, server!!.requestCount)
         assertEquals("cached", File(dir, "b.mp4").readText())
         assertNotNull(FileStorage.getDownloadedFileUri(context, "a.png"))
-        assertEquals("png", File(dir, "a.png").readText())
+        assertArrayEquals(PNG, File(dir, "a.png").readBytes())
     }
 
     @Test

@@ -11,6 +11,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import coil.Coil
+import coil.EventListener
+import coil.ImageLoader
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import java.util.concurrent.LinkedBlockingQueue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,6 +94,20 @@ class MainActivityTest {
         val screen = compose.onRoot().fetchSemanticsNode().boundsInRoot
         val nodes = compose.onAllNodes(SemanticsMatcher("any node") { true }, true).fetchSemanticsNodes()
         assertTrue(nodes.any { it.boundsInRoot.left == 0f && it.boundsInRoot.width == screen.width / 2 })
+    }
+
+    @Test
+    fun theLayoutsImageIsLoaded() {
+        val results = LinkedBlockingQueue<String>()
+        // AsyncImage loads through Coil's app-wide loader; this one records each result.
+        Coil.setImageLoader(ImageLoader.Builder(app).eventListener(object : EventListener {
+            override fun onSuccess(request: ImageRequest, result: SuccessResult) { results += "loaded ${request.data}" }
+            override fun onError(request: ImageRequest, result: ErrorResult) { results += "failed: ${result.throwable}" }
+        }).build())
+        server = startStandIn()
+        launch("ABC")
+        waitFor { compose.waitForIdle(); results.isNotEmpty() }
+        assertEquals("loaded content://com.dalvomex.tvcastpro.fileprovider/download/a.png", results.first())
     }
 
     @Test

@@ -11,10 +11,13 @@ import stubs.SignageServer
 const val PANELS_JSON = """[{"type":"mixed","urls":[{"uri":"a.png","type":""},{"uri":"b.mp4","type":""}],
     "internal":5,"x_percent":0,"y_percent":0,"width_percent":50,"height_percent":100}]"""
 
+/** A real small PNG for the stand-in's a.png: the example's solid-colour placeholder. */
+val PNG: ByteArray = File("stubs/example/files/welcome.png").readBytes()
+
 /** Starts a stand-in that knows the code ABC and serves a.png and b.mp4, and points the app at it. */
 fun startStandIn(versionCode: Int? = null, port: Int = 0, panels: String = PANELS_JSON): SignageServer {
     val files = Files.createTempDirectory("files").toFile()
-    File(files, "a.png").writeText("png")
+    File(files, "a.png").writeBytes(PNG)
     File(files, "b.mp4").writeText("mp4")
     val server = SignageServer(setOf("ABC"), panels, files, versionCode, "1.9")
     System.setProperty(HttpClients.SERVER_PROPERTY, server.start(port))

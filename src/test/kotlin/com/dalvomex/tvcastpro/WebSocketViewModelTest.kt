@@ -7,6 +7,7 @@ import java.io.File
 import java.net.ServerSocket
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,7 +56,7 @@ class WebSocketViewModelTest {
 
         waitFor { vm.configState.value.panels.isNotEmpty() }
         val download = File(app.filesDir, "download")
-        assertEquals("png", File(download, "a.png").readText())
+        assertArrayEquals(PNG, File(download, "a.png").readBytes())
         assertEquals("mp4", File(download, "b.mp4").readText())
         assertEquals(vm.configState.value, ConfigStorage.loadConfig(app))
         assertEquals(50, vm.configState.value.panels.single().width_percent)
