@@ -12,6 +12,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.Request
 import java.io.File
 import java.io.IOException
+import java.util.UUID
 
 /**
  * Caches downloads under filesDir/download, keyed by uuid, and serves them through FileProvider so
@@ -37,6 +38,9 @@ object FileStorage {
         }
 
         if (!file.exists()) {
+            // Written under a name of its own and renamed once complete, so a killed or concurrent
+            // download never leaves a partial file under the uuid.
+            val part = File(dir, "$uuid.${UUID.randomUUID()}.part")
             try {
                 val request = Request.Builder()
                     .url("https://api.castfiles.example/api/v1/file/$uuid")
@@ -46,10 +50,11 @@ object FileStorage {
                     if (response.isSuccessful) {
                         response.body?.let { body ->
                             body.source().inputStream().use { input ->
-                                file.outputStream().use { output ->
+                                part.outputStream().use { output ->
                                     input.copyTo(output)
                                 }
                             }
+                            if (!part.renameTo(file)) throw IOException("Could not rename ${part.name}")
                         } ?: run {
                             Log.e(TAG, "Empty body for $uuid")
                             return null
@@ -62,9 +67,8 @@ object FileStorage {
                 Log.i(TAG, "Downloaded ${file.name} (${file.length()} bytes)")
             } catch (e: IOException) {
                 Log.e(TAG, "Download error for $uuid: ${e.message}", e)
-                // Removes a partial file, otherwise exists() would treat it as a cached download
-                // next time.
-                file.delete()
+                // Removes the partial file, which would otherwise stay in the folder.
+                part.delete()
                 return null
             }
         } else {

@@ -12,6 +12,7 @@ object HttpClients {
 
     val shared: OkHttpClient by lazy { buildSharedClient() }
 
+    @JvmStatic
     fun buildSharedClient(): OkHttpClient = OkHttpClient.Builder()
         .hostnameVerifier(CustomHostnameVerifier())
         .addInterceptor { chain ->

@@ -18,6 +18,10 @@ object Reachability {
         HttpClients.shared.newBuilder().callTimeout(5, TimeUnit.SECONDS).build()
     }
 
+    /** The probe client, for callers in Java. */
+    @JvmStatic
+    fun probeClientInstance(): OkHttpClient = probeClient
+
     /**
      * Runs on the IO dispatcher because execute() blocks.
      */

@@ -49,6 +49,8 @@ class WebSocketViewModel(
 
     private val client = HttpClients.shared
     private var webSocket: WebSocket? = null
+    /** The current socket's listener; callbacks of a replaced or manually closed socket are ignored. */
+    @Volatile private var activeListener: ClientListener? = null
     private var reconnectJob: Job? = null
 
     private var reconnectAttempts = 0
@@ -126,13 +128,18 @@ class WebSocketViewModel(
             .url("wss://api.service.example/api/v1/client/register")
             .build()
 
-        webSocket = client.newWebSocket(request, ClientListener())
+        // A socket still open or connecting is closed first, so that only one stays live.
+        webSocket?.close(1000, "Reconnect")
+        val listener = ClientListener()
+        activeListener = listener
+        webSocket = client.newWebSocket(request, listener)
     }
 
     fun disconnectWebSocket(silent: Boolean = false) {
         isManualDisconnect = true
         reconnectAttempts = 0
         reconnectJob?.cancel(null)
+        activeListener = null
         webSocket?.close(1000, "Manual disconnect")
         webSocket = null
         if (!silent) _status.value = ConnectionStatus.Disconnected
@@ -215,6 +222,7 @@ class WebSocketViewModel(
 
     inner class ClientListener : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
+            if (this !== activeListener) return
             val handshake: Map<String, String?> = mapOf(
                 "client_password" to configState.value.connectID,
                 "device_id" to deviceInfo.deviceId,
@@ -235,6 +243,7 @@ class WebSocketViewModel(
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
+            if (this !== activeListener) return
             // Parse on IO; mutate Compose state on Main.
             viewModelScope.launch(Dispatchers.IO) {
                 try {
@@ -281,6 +290,7 @@ class WebSocketViewModel(
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             Log.e("WebSocketVM", "onFailure", t)
+            if (this !== activeListener) return
 
             val httpCode = response?.code
             // HTTP 401 or 403 on the upgrade response means the code was refused, so it is marked
@@ -312,6 +322,7 @@ class WebSocketViewModel(
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             Log.w("WebSocketVM", "onClosing code=$code reason=$reason")
+            if (this !== activeListener) return
             // A close code in the auth-rejected set is final; onClosed later sees InvalidCode and
             // skips the reconnect.
             if (code in AUTH_REJECTED_CLOSE_CODES) {
@@ -321,6 +332,7 @@ class WebSocketViewModel(
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             Log.w("WebSocketVM", "onClosed code=$code reason=$reason")
+            if (this !== activeListener) return
             // Without this check, a close that follows markInvalidCode would count as a failure
             // and overwrite the InvalidCode status.
             if (_status.value is ConnectionStatus.InvalidCode) return

@@ -4,7 +4,12 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.io.RandomAccessFile
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -56,6 +61,21 @@ class FileStorageTest {
         pointAtNoServer()
         assertNull(FileStorage.getDownloadedFileUri(context, "a.png"))
         assertFalse(File(dir, "a.png").exists())
+    }
+
+    @Test
+    fun aDownloadStillBeingWrittenIsNotServedAsCached() {
+        val raw = MockWebServer()
+        raw.enqueue(MockResponse().setBody(Buffer().write(PNG)).throttleBody(16, 150, TimeUnit.MILLISECONDS))
+        raw.start()
+        System.setProperty(HttpClients.SERVER_PROPERTY, raw.url("/").toString())
+
+        val first = thread { FileStorage.getDownloadedFileUri(context, "a.png") }
+        waitFor { File(dir, "a.png").exists() }
+        assertNotNull(FileStorage.getDownloadedFileUri(context, "a.png"))
+        assertArrayEquals(PNG, File(dir, "a.png").readBytes())
+        first.join()
+        raw.shutdown()
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.net.ServerSocket
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -141,5 +142,33 @@ class WebSocketViewModelTest {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         assertEquals("ABC", server!!.handshakes.poll(10, TimeUnit.SECONDS)!!["client_password"])
+    }
+
+    @Test
+    fun aReplacedSocketIsClosedAndNeitherItsCloseNorAManualOneCountsAsAFailure() {
+        val closes = LinkedBlockingQueue<Int>()
+        val raw = MockWebServer()
+        repeat(2) {
+            raw.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+                override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                    closes.add(code)
+                    webSocket.close(code, null)
+                }
+            }))
+        }
+        raw.start()
+        System.setProperty(HttpClients.SERVER_PROPERTY, raw.url("/").toString())
+
+        val vm = connect("ABC")
+        waitFor { vm.status.value == ConnectionStatus.Connected }
+        vm.retry()
+        assertEquals(1000, closes.poll(10, TimeUnit.SECONDS))
+        waitFor { raw.requestCount == 2 && vm.status.value == ConnectionStatus.Connected }
+        vm.disconnectWebSocket()
+        assertEquals(1000, closes.poll(10, TimeUnit.SECONDS))
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper()
+        assertEquals(ConnectionStatus.Disconnected, vm.status.value)
+        raw.shutdown()
     }
 }
