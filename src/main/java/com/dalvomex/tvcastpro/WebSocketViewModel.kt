@@ -68,7 +68,7 @@ class WebSocketViewModel(
             // limit starts again.
             reconnectAttempts = 0
             consecutiveFailures = 0
-            reconnectJob?.cancel(null)
+            reconnectJob?.cancel()
             // Available-network events arrive for any network, so the reconnect is skipped when
             // the code is invalid, no code is set, or the user disconnected on purpose.
             if (_status.value !is ConnectionStatus.InvalidCode && _configState.value.connectID.isNotEmpty() && !isManualDisconnect) {
@@ -138,7 +138,7 @@ class WebSocketViewModel(
     fun disconnectWebSocket(silent: Boolean = false) {
         isManualDisconnect = true
         reconnectAttempts = 0
-        reconnectJob?.cancel(null)
+        reconnectJob?.cancel()
         activeListener = null
         webSocket?.close(1000, "Manual disconnect")
         webSocket = null
@@ -146,7 +146,7 @@ class WebSocketViewModel(
     }
 
     override fun onCleared() {
-        reconnectJob?.cancel(null)
+        reconnectJob?.cancel()
         webSocket?.close(1000, "ViewModel cleared")
         try {
             // The callback is unregistered so the cleared view model gets no more network events
@@ -171,7 +171,7 @@ class WebSocketViewModel(
 
     /** Cancels any pending reconnect and connects again unless the code was marked invalid. */
     fun retry() {
-        reconnectJob?.cancel(null)
+        reconnectJob?.cancel()
         reconnectAttempts = 0
         if (_status.value !is ConnectionStatus.InvalidCode) {
             connectWebSocket()
@@ -199,7 +199,7 @@ class WebSocketViewModel(
         // Setting the manual flag here is what keeps attemptReconnect and the network callback
         // from reconnecting with a rejected code.
         isManualDisconnect = true
-        reconnectJob?.cancel(null)
+        reconnectJob?.cancel()
         webSocket?.close(1000, "invalid code")
         webSocket = null
     }
