@@ -2,7 +2,6 @@ package com.dalvomex.tvcastpro
 
 import android.util.Log
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import java.io.StringReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -54,8 +53,7 @@ object UpgradeChecker {
                 val body = resp.body ?: return@withContext null
                 // The body charset comes from its content type when present, otherwise a default.
                 val raw = body.string()
-                // TypeToken keeps the generic Envelope type for Gson.
-                val env = Gson().fromJson<Envelope>(java.io.StringReader(raw), object : TypeToken<Envelope>() {})
+                val env = Gson().fromJson(StringReader(raw), Envelope::class.java)
                 // A missing data object yields null before the code is checked.
                 val info = env.data ?: return@withContext null
                 // Only a strictly newer build counts: current 42 with server 42 gives null, while
