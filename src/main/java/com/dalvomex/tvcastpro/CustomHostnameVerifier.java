@@ -9,7 +9,7 @@ import javax.net.ssl.SSLSession;
  */
 public final class CustomHostnameVerifier implements HostnameVerifier {
     @Override
-    public final boolean verify(String str, SSLSession sSLSession) {
-        return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, sSLSession);
+    public boolean verify(String hostname, SSLSession session) {
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }
