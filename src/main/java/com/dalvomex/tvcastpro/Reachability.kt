@@ -27,7 +27,7 @@ object Reachability {
      */
     suspend fun check(): Boolean = withContext(Dispatchers.IO) {
         try {
-            val req = Request.Builder().url("https://api.service.example/api/v1/client/version").method("GET", null).build()
+            val req = Request.Builder().url("https://api.service.example/api/v1/client/version").build()
             // Any HTTP response counts as reachable, error statuses included; the body is closed
             // unread.
             probeClient.newCall(req).execute().close()
