@@ -28,14 +28,18 @@ import stubs.SignageServer
 class WebSocketViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private var server: SignageServer? = null
+    private val models = mutableListOf<WebSocketViewModel>()
 
+    /** A model left connected would reconnect into the next test's server, so each one is disconnected. */
     @After
     fun tearDown() {
+        models.forEach { it.disconnectWebSocket() }
         server?.stop()
         System.clearProperty(HttpClients.SERVER_PROPERTY)
     }
 
     private fun connect(code: String) = WebSocketViewModel(app, Config(code, emptyList())).also {
+        models += it
         it.connectWebSocket()
     }
 
