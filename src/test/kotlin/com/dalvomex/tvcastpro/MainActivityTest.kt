@@ -42,10 +42,12 @@ class MainActivityTest {
         forgetFileProviderRoots()
     }
 
+    /** Closing an activity clears its view model and stops its screens; their work still running is waited for. */
     @After
     fun tearDown() {
         scenarios.forEach { it.close() }
         server?.stop()
+        waitUntilIdle()
         System.clearProperty(HttpClients.SERVER_PROPERTY)
     }
 

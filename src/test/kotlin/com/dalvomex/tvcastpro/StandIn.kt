@@ -4,6 +4,7 @@ import androidx.core.content.FileProvider
 import java.io.File
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
 import org.robolectric.shadows.ShadowLooper
 import stubs.SignageServer
 
@@ -37,6 +38,19 @@ fun waitFor(timeoutMs: Long = 15_000, condition: () -> Boolean) {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         Thread.sleep(20)
     }
+}
+
+/**
+ * Waits until the app runs no request, the given view model scopes hold no coroutine and no other
+ * thread runs the app's code, so that no download, socket, reconnect or file lookup of a finished
+ * test reaches the next test. Requests are checked first: a socket's messages start downloads only while its
+ * call runs.
+ */
+fun waitUntilIdle(scopes: List<Job> = emptyList()) = waitFor {
+    HttpClients.shared.dispatcher.runningCallsCount() == 0 && scopes.all { it.children.none() } &&
+        Thread.getAllStackTraces().none { (thread, stack) ->
+            thread != Thread.currentThread() && stack.any { it.className.startsWith("com.dalvomex.tvcastpro.") }
+        }
 }
 
 /** FileProvider keeps its roots per authority for the process; Robolectric gives each test a new filesDir. */

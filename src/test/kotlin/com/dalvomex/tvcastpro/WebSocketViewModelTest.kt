@@ -2,11 +2,13 @@ package com.dalvomex.tvcastpro
 
 import android.app.Application
 import android.net.ConnectivityManager
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.net.ServerSocket
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -29,12 +31,19 @@ class WebSocketViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private var server: SignageServer? = null
     private val models = mutableListOf<WebSocketViewModel>()
+    private val rawServers = mutableListOf<MockWebServer>()
 
-    /** A model left connected would reconnect into the next test's server, so each one is disconnected. */
+    /**
+     * A model left connected would reconnect into the next test's server, so each one is
+     * disconnected, and its downloads are waited for. Servers are stopped here, so that a failed
+     * test leaves no socket open.
+     */
     @After
     fun tearDown() {
         models.forEach { it.disconnectWebSocket() }
         server?.stop()
+        rawServers.forEach { it.shutdown() }
+        waitUntilIdle(models.map { it.viewModelScope.coroutineContext.job })
         System.clearProperty(HttpClients.SERVER_PROPERTY)
     }
 
@@ -81,7 +90,7 @@ class WebSocketViewModelTest {
 
     @Test
     fun anAuthCloseCodeOrAnHttp401OnTheUpgradeAlsoMarkTheCodeInvalid() {
-        val raw = MockWebServer()
+        val raw = MockWebServer().also { rawServers += it }
         raw.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 webSocket.close(4401, "revoked")
@@ -97,7 +106,6 @@ class WebSocketViewModelTest {
         val refused = connect("ABC")
         waitFor { refused.status.value is ConnectionStatus.InvalidCode }
         assertEquals(ConnectionStatus.InvalidCode("Server rejected connect code (HTTP 401)"), refused.status.value)
-        raw.shutdown()
     }
 
     @Test
@@ -151,7 +159,7 @@ class WebSocketViewModelTest {
     @Test
     fun aReplacedSocketIsClosedAndNeitherItsCloseNorAManualOneCountsAsAFailure() {
         val closes = LinkedBlockingQueue<Int>()
-        val raw = MockWebServer()
+        val raw = MockWebServer().also { rawServers += it }
         repeat(2) {
             raw.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
                 override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
@@ -173,6 +181,5 @@ class WebSocketViewModelTest {
         Thread.sleep(300)
         ShadowLooper.idleMainLooper()
         assertEquals(ConnectionStatus.Disconnected, vm.status.value)
-        raw.shutdown()
     }
 }
