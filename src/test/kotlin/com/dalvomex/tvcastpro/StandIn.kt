@@ -43,8 +43,8 @@ fun waitFor(timeoutMs: Long = 15_000, condition: () -> Boolean) {
 /**
  * Waits until the app runs no request, the given view model scopes hold no coroutine and no other
  * thread runs the app's code, so that no download, socket, reconnect or file lookup of a finished
- * test reaches the next test. Requests are checked first: a socket's messages start downloads only while its
- * call runs.
+ * test reaches the next test. Requests are checked first: a socket's messages start downloads only
+ * while its call runs.
  */
 fun waitUntilIdle(scopes: List<Job> = emptyList()) = waitFor {
     HttpClients.shared.dispatcher.runningCallsCount() == 0 && scopes.all { it.children.none() } &&
